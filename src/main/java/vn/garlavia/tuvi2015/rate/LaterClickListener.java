@@ -1,0 +1,23 @@
+package vn.garlavia.tuvi2015.rate;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+final class LaterClickListener implements DialogInterface.OnClickListener {
+    final Context context;
+    final RateCallback callback;
+
+    LaterClickListener(Context context, RateCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Disables prompting through the same flag the rate button sets. The callback may be null.
+        RateStorage.setEnabled(context, false);
+
+        if (callback != null)
+            callback.onChoice(which);
+    }
+}

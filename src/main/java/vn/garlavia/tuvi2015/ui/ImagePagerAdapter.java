@@ -1,0 +1,43 @@
+package vn.garlavia.tuvi2015.ui;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ac;
+import android.support.v4.app.u;
+import android.view.View;
+
+import java.util.List;
+
+import vn.garlavia.tuvi2015.net.ContentItem;
+
+/**
+ * One MessageContentFragment page per ContentItem. The list is kept as passed in, so its current
+ * size is the page count.
+ */
+class ImagePagerAdapter extends ac {
+	final ImagePagerFragment owner;
+	final List images;
+	
+	ImagePagerAdapter(ImagePagerFragment owner, u fm, List images) {
+		super(fm);
+		
+		this.owner = owner;
+		this.images = images;
+	}
+	
+	@Override
+	public Fragment getItem(int position) {
+		return MessageContentFragment.newInstance((ContentItem)images.get(position));
+	}
+
+	// intentionally does nothing
+	@Override
+	public void a(View container, int position, Object object) {
+
+	}
+
+	@Override
+	public int getCount() {
+		return images.size();
+	}
+
+}

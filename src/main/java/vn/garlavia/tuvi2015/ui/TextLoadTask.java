@@ -1,0 +1,71 @@
+package vn.garlavia.tuvi2015.ui;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import java.util.List;
+
+import vn.garlavia.tuvi2015.R;
+import vn.garlavia.tuvi2015.net.ContentApi;
+import vn.garlavia.tuvi2015.net.ContentType;
+import vn.garlavia.tuvi2015.net.NetworkUtils;
+
+/**
+ * Loads text-type messages off the UI thread, then shows them in the pager or shows the check
+ * prompt.
+ */
+class TextLoadTask extends AsyncTask {
+	final TextPagerFragment store;
+	
+	TextLoadTask(TextPagerFragment store) {
+		this.store = store;
+	}
+	
+	protected List fetchTexts(Void... params) {
+		return ContentApi.fetchMessages(store.h(),
+				                     ContentType.ky_tu.name());
+	}
+	
+	protected void showResult(List texts) {
+		super.onPostExecute(texts);
+		
+		// Returns before touching any view if h() is null or finishing, so a result that arrives
+		// after leaving the screen is dropped.
+		if (store.h() == null || store.h().isFinishing()) {
+			return;
+		}
+		
+		store.loading.setVisibility(View.GONE);
+		
+		// An empty list and null get the same handling. The prompt text is chosen by the
+		// connectivity check made now, not at fetch time.
+		if (texts == null || texts.size() <= 0) {
+			if (NetworkUtils.isOnline(store.h())) {
+				store.checkLayout.setVisibility(View.VISIBLE);
+				store.checkText.setText(store.a(R.string.empty_data));
+			} else {
+				store.checkLayout.setVisibility(View.VISIBLE);
+				store.checkText.setText(store.a(R.string.need_network_first_time));
+			}
+		} else {
+			store.showTexts(texts);
+		}
+	}
+	
+	@Override
+	protected Object doInBackground(Object[] params) {
+		return this.fetchTexts((Void[])params);
+	}
+	
+	@Override
+	protected void onPostExecute(Object result) {
+		this.showResult((List)result);
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		
+		store.loading.setVisibility(View.VISIBLE);
+	}
+}
