@@ -27,7 +27,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         // today.
         int mm = calendar.get(Calendar.MONTH);
         int dd = calendar.get(Calendar.DAY_OF_MONTH);
-        return new DatePickerDialog(h(), this, yy, mm, dd);
+        return new DatePickerDialog(getActivity(), this, yy, mm, dd);
     }
 
     @Override

@@ -15,9 +15,9 @@ import vn.garlavia.tuvi2015.view.TouchHighlightImageButton;
 /**
  * Home screen with three buttons, each opening one feature activity.
  */
-public class MainActivity extends android.support.v7.app.e implements View.OnClickListener {
+public class MainActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
     
-    private android.support.v7.app.a_2 delegate;
+    private android.support.v7.app.AppCompatDelegate delegate;
     
     private boolean paused = false;
     private InterstitialAd interstitialAd;
@@ -78,8 +78,8 @@ public class MainActivity extends android.support.v7.app.e implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        delegate = g();
-        delegate.b();
+        delegate = getDelegate();
+        delegate.installViewFactory();
         
         // Every onCreate, including recreation after a configuration change, counts one launch
         // toward the threshold of 6.

@@ -15,9 +15,9 @@ import vn.garlavia.tuvi2015.net.ContentApi;
 /**
  * Two tabs, images and text, each backed by its own pager fragment.
  */
-public class MessageActivity extends android.support.v7.app.e {
+public class MessageActivity extends android.support.v7.app.AppCompatActivity {
     
-    private android.support.v7.app.a_2 delegate;
+    private android.support.v7.app.AppCompatDelegate delegate;
     
     private FragmentTabHost tabHost;
     private RelativeLayout contentLayout;
@@ -33,7 +33,7 @@ public class MessageActivity extends android.support.v7.app.e {
     private void initViews() {
         tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
         // setup must run before any addTab; tab fragments are placed in realtabcontent.
-        tabHost.setup(this, f(), R.id.realtabcontent);
+        tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
         
         // The same string serves as the tab tag and as its visible label.
         tabHost.addTab(
@@ -57,8 +57,8 @@ public class MessageActivity extends android.support.v7.app.e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        delegate = g();
-        delegate.b();
+        delegate = getDelegate();
+        delegate.installViewFactory();
         setContentView(R.layout.activity_message);
         
         initViews();

@@ -28,10 +28,10 @@ import vn.garlavia.tuvi2015.net.NetworkUtils;
 /**
  * Fortune reading by birth year and sex, fetched over the network and shown in a WebView.
  */
-public class TuviActivity extends android.support.v7.app.e implements View.OnClickListener,
+public class TuviActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener,
         RadioGroup.OnCheckedChangeListener {
     
-    private android.support.v7.app.a_2 delegate;
+    private android.support.v7.app.AppCompatDelegate delegate;
     
     /**
      * Inclusive bounds of the year spinner: 71 entries, where index 0 is 1930 and index 70 is
@@ -223,8 +223,8 @@ public class TuviActivity extends android.support.v7.app.e implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        delegate = g();
-        delegate.b();
+        delegate = getDelegate();
+        delegate.installViewFactory();
         
         setContentView(R.layout.activity_tuvi);
         

@@ -25,9 +25,9 @@ import vn.garlavia.tuvi2015.net.NetworkUtils;
  * Date lookup screen: the picker opens on creation and each picked date fetches results for that
  * day.
  */
-public class XongdatActivity extends android.support.v7.app.e implements View.OnClickListener {
+public class XongdatActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
     
-    private android.support.v7.app.a_2 delegate;
+    private android.support.v7.app.AppCompatDelegate delegate;
     
     private RelativeLayout layoutContent;
     
@@ -107,7 +107,7 @@ public class XongdatActivity extends android.support.v7.app.e implements View.On
         datePickerFragment.setCallback(new XongdatDateListener(this));
         // The picker opens as soon as the screen is created; choice_day reopens it under the same
         // tag.
-        datePickerFragment.show(f(), "choice-date");
+        datePickerFragment.show(getSupportFragmentManager(), "choice-date");
         
         luanGiaiView = (WebView) findViewById(R.id.luan_giai);
         chiTietView = (WebView) findViewById(R.id.chi_tiet);
@@ -143,7 +143,7 @@ public class XongdatActivity extends android.support.v7.app.e implements View.On
         // Only choice_day is handled here; it reopens the date picker.
         switch (v.getId()) {
         case R.id.choice_day:
-            datePickerFragment.show(f(), "choice-date");
+            datePickerFragment.show(getSupportFragmentManager(), "choice-date");
             break;
         }
     }
@@ -152,8 +152,8 @@ public class XongdatActivity extends android.support.v7.app.e implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        delegate = g();
-        delegate.b();
+        delegate = getDelegate();
+        delegate.installViewFactory();
         
         setContentView(R.layout.activity_xongdat);
         

@@ -22,16 +22,16 @@ class ImageLoadTask extends AsyncTask {
 	}
 	
 	protected List fetchImages(Void... params) {
-		return ContentApi.fetchMessages(store.h(),
+		return ContentApi.fetchMessages(store.getActivity(),
 				                     ContentType.hinh_anh.name());
 	}
 	
 	protected void showResult(List images) {
 		super.onPostExecute(images);
 		
-		// Views are only touched while h() is non-null and not finishing, so a late result after
+		// Views are only touched while getActivity() is non-null and not finishing, so a late result after
 		// the screen closes changes nothing.
-		if (store.h() == null || store.h().isFinishing()) {
+		if (store.getActivity() == null || store.getActivity().isFinishing()) {
 			return;
 		}
 		
@@ -40,12 +40,12 @@ class ImageLoadTask extends AsyncTask {
 		// Null and empty results are treated alike. The message shown depends only on whether the
 		// device is online at this moment.
 		if (images == null || images.size() <= 0) {
-			if (NetworkUtils.isOnline(store.h())) {
+			if (NetworkUtils.isOnline(store.getActivity())) {
 				store.checkLayout.setVisibility(View.VISIBLE);
-				store.checkText.setText(store.a(R.string.empty_data));
+				store.checkText.setText(store.getString(R.string.empty_data));
 			} else {
 				store.checkLayout.setVisibility(View.VISIBLE);
-				store.checkText.setText(store.a(R.string.need_network_first_time));
+				store.checkText.setText(store.getString(R.string.need_network_first_time));
 			}
 		} else {
 			store.showImages(images);

@@ -1,8 +1,8 @@
 package vn.garlavia.tuvi2015.ui;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import java.util.List;
@@ -13,11 +13,11 @@ import vn.garlavia.tuvi2015.net.ContentItem;
  * One MessageContentFragment page per ContentItem. The list is kept as passed in, so its current
  * size is the page count.
  */
-class ImagePagerAdapter extends ac {
+class ImagePagerAdapter extends FragmentStatePagerAdapter {
 	final ImagePagerFragment owner;
 	final List images;
 	
-	ImagePagerAdapter(ImagePagerFragment owner, u fm, List images) {
+	ImagePagerAdapter(ImagePagerFragment owner, FragmentManager fm, List images) {
 		super(fm);
 		
 		this.owner = owner;
@@ -31,7 +31,7 @@ class ImagePagerAdapter extends ac {
 
 	// intentionally does nothing
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 
 	}
 

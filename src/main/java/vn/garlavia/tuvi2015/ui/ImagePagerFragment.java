@@ -34,7 +34,7 @@ public class ImagePagerFragment extends Fragment implements View.OnClickListener
 	 */
 	void showImages(List images) {
 		pager.setAdapter(new ImagePagerAdapter(this,
-				this.h().f(), images));
+				this.getActivity().getSupportFragmentManager(), images));
 	}
 	
 	@Override
@@ -62,8 +62,8 @@ public class ImagePagerFragment extends Fragment implements View.OnClickListener
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
 		// The loaded flag stops a repeat automatic load when d runs again. The check button can
 		// still start a new load on demand.

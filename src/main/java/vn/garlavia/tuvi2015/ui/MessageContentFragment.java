@@ -30,12 +30,12 @@ public class MessageContentFragment extends Fragment implements View.OnClickList
 		// text, so the HTML markup is already rendered out.
 		sendIntent.setData(Uri.parse("sms:"));
 		sendIntent.putExtra("sms_body", contentView.getText().toString());
-		this.a(sendIntent);
+		this.startActivity(sendIntent);
 	}
 	
 	private void shareText() {
 	    ContentItem item = ContentItem.fromBundle(
-		        this.g().getBundle("arg_message"));
+		        this.getArguments().getBundle("arg_message"));
 	    
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);
@@ -43,7 +43,7 @@ public class MessageContentFragment extends Fragment implements View.OnClickList
 		// shared text carries no raw tags.
 		sendIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(item.getContent()));
 		sendIntent.setType("text/plain");
-		this.a(Intent.createChooser(sendIntent, i().getText(R.string.share)));
+		this.startActivity(Intent.createChooser(sendIntent, getResources().getText(R.string.share)));
 	}
 	
 	/**
@@ -56,14 +56,14 @@ public class MessageContentFragment extends Fragment implements View.OnClickList
 		Bundle arguments = new Bundle();
 		arguments.putBundle("arg_message", item.toBundle());
 		
-		fragment.g(arguments);
+		fragment.setArguments(arguments);
 		
 		return fragment;
 	}
 	
     private void showContent() {
 	    ContentItem item = ContentItem.fromBundle(
-	        this.g().getBundle("arg_message"));
+	        this.getArguments().getBundle("arg_message"));
 	    
 		contentView.setText(Html.fromHtml(item.getContent()));
 	}
@@ -91,8 +91,8 @@ public class MessageContentFragment extends Fragment implements View.OnClickList
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override

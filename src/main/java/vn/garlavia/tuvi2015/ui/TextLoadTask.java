@@ -22,16 +22,16 @@ class TextLoadTask extends AsyncTask {
 	}
 	
 	protected List fetchTexts(Void... params) {
-		return ContentApi.fetchMessages(store.h(),
+		return ContentApi.fetchMessages(store.getActivity(),
 				                     ContentType.ky_tu.name());
 	}
 	
 	protected void showResult(List texts) {
 		super.onPostExecute(texts);
 		
-		// Returns before touching any view if h() is null or finishing, so a result that arrives
+		// Returns before touching any view if getActivity() is null or finishing, so a result that arrives
 		// after leaving the screen is dropped.
-		if (store.h() == null || store.h().isFinishing()) {
+		if (store.getActivity() == null || store.getActivity().isFinishing()) {
 			return;
 		}
 		
@@ -40,12 +40,12 @@ class TextLoadTask extends AsyncTask {
 		// An empty list and null get the same handling. The prompt text is chosen by the
 		// connectivity check made now, not at fetch time.
 		if (texts == null || texts.size() <= 0) {
-			if (NetworkUtils.isOnline(store.h())) {
+			if (NetworkUtils.isOnline(store.getActivity())) {
 				store.checkLayout.setVisibility(View.VISIBLE);
-				store.checkText.setText(store.a(R.string.empty_data));
+				store.checkText.setText(store.getString(R.string.empty_data));
 			} else {
 				store.checkLayout.setVisibility(View.VISIBLE);
-				store.checkText.setText(store.a(R.string.need_network_first_time));
+				store.checkText.setText(store.getString(R.string.need_network_first_time));
 			}
 		} else {
 			store.showTexts(texts);

@@ -1,8 +1,8 @@
 package vn.garlavia.tuvi2015.ui;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import java.util.List;
@@ -13,11 +13,11 @@ import vn.garlavia.tuvi2015.net.ContentItem;
  * Builds one MessageContentFragment per ContentItem. items is held as given, so its size at call
  * time is the page count.
  */
-class TextPagerAdapter extends ac {
+class TextPagerAdapter extends FragmentStatePagerAdapter {
 	final TextPagerFragment owner;
 	final List items;
 	
-	TextPagerAdapter(TextPagerFragment owner, u fm, List items) {
+	TextPagerAdapter(TextPagerFragment owner, FragmentManager fm, List items) {
 		super(fm);
 		
 		this.owner = owner;
@@ -31,7 +31,7 @@ class TextPagerAdapter extends ac {
 
 	// intentionally does nothing
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 
 	}
 

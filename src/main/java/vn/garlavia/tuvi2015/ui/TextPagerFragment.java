@@ -34,7 +34,7 @@ public class TextPagerFragment extends Fragment implements View.OnClickListener 
 	 */
 	void showTexts(List texts) {
 		pager.setAdapter(new TextPagerAdapter(this,
-				this.h().f(), texts));
+				this.getActivity().getSupportFragmentManager(), texts));
 	}
 
 	@Override
@@ -61,8 +61,8 @@ public class TextPagerFragment extends Fragment implements View.OnClickListener 
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
 		// loaded prevents a second automatic fetch when d is called again. Pressing the check
 		// button always triggers another fetch.

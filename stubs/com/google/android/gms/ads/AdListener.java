@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, an ad service that this project does not rebuild. It has
+ * just the members that the app calls, and it serves no ad.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}
