@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Random;
@@ -36,6 +37,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         buttonTuvi.setOnClickListener(this);
         buttonXongdat.setOnClickListener(this);
         
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         showInterstitialAd();
     }
     

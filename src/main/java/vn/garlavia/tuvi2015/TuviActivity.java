@@ -232,9 +232,15 @@ public class TuviActivity extends android.support.v7.app.AppCompatActivity imple
     }
     
     @Override
+    protected void onStart() {
+        super.onStart();
+        stopped = false;
+    }
+    
+    @Override
     protected void onStop() {
         super.onStop();
-        // Once set, pending ChartLoadTask results are discarded.
+        // Until onStart, pending ChartLoadTask results are discarded.
         stopped = true;
     }
 }

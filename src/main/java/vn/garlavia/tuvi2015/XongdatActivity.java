@@ -161,10 +161,17 @@ public class XongdatActivity extends android.support.v7.app.AppCompatActivity im
     }
     
     @Override
+    protected void onStart() {
+        super.onStart();
+        
+        stopped = false;
+    }
+    
+    @Override
     protected void onStop() {
         super.onStop();
         
-        // Once set, pending XongdatLoadTask results are discarded.
+        // Until onStart, pending XongdatLoadTask results are discarded.
         stopped = true;
     }
 }

@@ -66,6 +66,10 @@ public class MessageActivityTest {
         ViewPager texts = (ViewPager) activity.findViewById(R.id.message_text_pager);
         assertEquals(1, texts.getAdapter().getCount());
         assertEquals("Chữ hai", ((TextView) texts.findViewById(R.id.message_content)).getText().toString());
+
+        tabHost.setCurrentTab(0);
+        idle();
+        assertEquals("Ảnh ba", text(R.id.message_content));
     }
 
     @Test
@@ -79,6 +83,15 @@ public class MessageActivityTest {
         idle();
         ViewPager images = (ViewPager) activity.findViewById(R.id.message_image_pager);
         assertEquals(1, images.getAdapter().getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_check).getVisibility());
+
+        ((FragmentTabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        idle();
+        assertEquals(activity.getString(R.string.need_network_first_time), text(R.id.text_check));
+        cache(new ContentItem(6, "ky_tu", "Chữ sáu"));
+        activity.findViewById(R.id.btn_check).performClick();
+        idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_check).getVisibility());
     }
 
     @Test

@@ -75,6 +75,10 @@ public class TuviActivityTest {
         controller.pause().stop();
         new ChartLoadTask(activity, 1990).onPostExecute("<p>Canh Ngọ</p>");
         assertTrue(shownReading().endsWith("<p>Giáp Tý</p>"));
+
+        controller.restart().resume();
+        new ChartLoadTask(activity, 1990).onPostExecute("<p>Canh Ngọ</p>");
+        assertTrue(shownReading().endsWith("<p>Canh Ngọ</p>"));
     }
 
     @Test

@@ -18,10 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class XongdatActivityTest {
+    private ActivityController<XongdatActivity> controller;
     private XongdatActivity activity;
 
     @Before
@@ -30,7 +32,8 @@ public class XongdatActivityTest {
     }
 
     private void launch() {
-        activity = Robolectric.buildActivity(XongdatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(XongdatActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -63,6 +66,12 @@ public class XongdatActivityTest {
         assertTrue(page(R.id.chi_tiet).contains("Mùi"));
         assertFalse(page(R.id.luan_giai).contains("<a"));
         assertFalse(page(R.id.chi_tiet).contains("<a"));
+
+        controller.pause().stop().restart().resume();
+        activity.findViewById(R.id.choice_day).performClick();
+        idle();
+        pick(2016, 0, 1);
+        assertEquals("Dương lịch: 1/1/2016", text(R.id.duong_lich));
     }
 
     @Test

@@ -4,7 +4,20 @@
  */
 package com.google.android.gms.ads;
 
+import android.content.Context;
+
 public final class InterstitialAd {
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        // No ad unit is reached.
+    }
+
+    public void loadAd(AdRequest request) {
+        // No ad is served, so isLoaded stays false.
+    }
+
     public boolean isLoaded() {
         return false;
     }

@@ -67,9 +67,12 @@ public class SmsStore {
 		
 		// Returns null, not an empty list, when no row matches, so callers must check for null.
 		if (cursor == null || cursor.getCount() <= 0) {
+			if (cursor != null) cursor.close();
 			return null;
 		} else {
-			return readMessages(cursor);
+			List list = readMessages(cursor);
+			cursor.close();
+			return list;
 		}
 	}	
 	
@@ -85,7 +88,9 @@ public class SmsStore {
 	public boolean exists(int id) {
 		Cursor cursor = db.query(true,"tb_sms", new String[] {"_id"}, "_id = " + id, null, null, null, null, null);
 		
-		return !(cursor == null || cursor.getCount() <= 0);
+		boolean found = !(cursor == null || cursor.getCount() <= 0);
+		if (cursor != null) cursor.close();
+		return found;
 	}
 
 	public int latestIdByCategory(String category) {
@@ -98,6 +103,7 @@ public class SmsStore {
 		if (!(cursor == null || cursor.getCount() <= 0 || !cursor.moveToFirst())) {
 			ret = cursor.getInt(cursor.getColumnIndex("_id"));
 		}
+		if (cursor != null) cursor.close();
 		
 		return ret;
 	}

@@ -14,8 +14,8 @@ final class LaterClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Disables prompting through the same flag the rate button sets. The callback may be null.
-        RateStorage.setEnabled(context, false);
+        // Asks again once the days until remind have passed from now. The callback may be null.
+        RateStorage.setRemindDate(context);
 
         if (callback != null)
             callback.onChoice(which);

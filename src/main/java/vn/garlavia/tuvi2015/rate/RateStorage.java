@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import java.util.Date;
 
 /**
- * The rate prompt's stored state, in the app's SharedPreferences. Prompting is enabled until a
- * choice in the dialog turns it off.
+ * The rate prompt's stored state, in the app's SharedPreferences. Prompting is enabled until
+ * rating or declining in the dialog turns it off.
  */
 final class RateStorage {
     private static final String PREF_NAME = "rate_dialog";
@@ -42,6 +42,10 @@ final class RateStorage {
 
     static long getRemindDate(Context context) {
         return preferences(context).getLong(KEY_REMIND_DATE, 0);
+    }
+
+    static void setRemindDate(Context context) {
+        preferences(context).edit().putLong(KEY_REMIND_DATE, new Date().getTime()).commit();
     }
 
     static boolean isEnabled(Context context) {

@@ -48,6 +48,7 @@ class ImageLoadTask extends AsyncTask {
 				store.checkText.setText(store.getString(R.string.need_network_first_time));
 			}
 		} else {
+			store.checkLayout.setVisibility(View.GONE);
 			store.showImages(images);
 		}
 	}

@@ -42,8 +42,8 @@ public class ImagePagerFragment extends Fragment implements View.OnClickListener
 			Bundle savedInstanceState) {
 		
 		// The inflated view is kept across onCreateView calls. On reuse it is first removed from
-		// its old parent, because a view that still has a parent cannot be attached to a new
-		// container.
+		// its old parent, if it still has one, because a view that still has a parent cannot be
+		// attached to a new container.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_custom_message_image, container, false);
 			
@@ -54,7 +54,7 @@ public class ImagePagerFragment extends Fragment implements View.OnClickListener
 			checkButton = (Button)rootView.findViewById(R.id.btn_check);
 			
 			checkButton.setOnClickListener(this);
-		} else {
+		} else if (rootView.getParent() != null) {
 			((ViewGroup)rootView.getParent()).removeView(rootView);
 		}
 		

@@ -48,6 +48,7 @@ class TextLoadTask extends AsyncTask {
 				store.checkText.setText(store.getString(R.string.need_network_first_time));
 			}
 		} else {
+			store.checkLayout.setVisibility(View.GONE);
 			store.showTexts(texts);
 		}
 	}

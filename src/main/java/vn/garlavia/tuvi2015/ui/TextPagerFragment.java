@@ -42,7 +42,7 @@ public class TextPagerFragment extends Fragment implements View.OnClickListener 
 			Bundle savedInstanceState) {
 		
 		// The view is inflated once and kept. On later calls it is detached from its previous
-		// parent before being returned, since a view can have only one parent.
+		// parent, if any, before being returned, since a view can have only one parent.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_custom_message_text, container, false);
 			
@@ -53,7 +53,7 @@ public class TextPagerFragment extends Fragment implements View.OnClickListener 
 			checkButton = (Button)rootView.findViewById(R.id.btn_check);
 			
 			checkButton.setOnClickListener(this);
-		} else {
+		} else if (rootView.getParent() != null) {
 			((ViewGroup)rootView.getParent()).removeView(rootView);
 		}
 		

@@ -29,7 +29,7 @@ import vn.garlavia.tuvi2015.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {
     private static final int[] BUTTONS = {
-        DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE
+        DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL
     };
 
     /** The manager keeps the first context it is given, so each test starts without one. */
@@ -81,6 +81,11 @@ public class RateDialogTest {
             assertEquals(Integer.valueOf(button), choices.get(choices.size() - 1));
             assertFalse(RateDialogManager.showIfNeeded(activity));
         }
+
+        // "Later", the last choice, asks again once the three days to remind have passed.
+        long threeDaysAgo = System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000L;
+        activity.getSharedPreferences("rate_dialog", 0).edit().putLong("remind_date", threeDaysAgo).commit();
+        assertTrue(RateDialogManager.showIfNeeded(activity));
 
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
