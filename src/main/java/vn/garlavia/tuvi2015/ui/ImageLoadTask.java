@@ -15,14 +15,14 @@ import vn.garlavia.tuvi2015.net.NetworkUtils;
  * retry prompt.
  */
 class ImageLoadTask extends AsyncTask {
-	final ImagePagerFragment store;
+	final ImagePagerFragment fragment;
 	
-	ImageLoadTask(ImagePagerFragment store) {
-		this.store = store;
+	ImageLoadTask(ImagePagerFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	protected List fetchImages(Void... params) {
-		return ContentApi.fetchMessages(store.getActivity(),
+		return ContentApi.fetchMessages(fragment.getActivity(),
 				                     ContentType.hinh_anh.name());
 	}
 	
@@ -31,25 +31,25 @@ class ImageLoadTask extends AsyncTask {
 		
 		// Views are only touched while getActivity() is non-null and not finishing, so a late result after
 		// the screen closes changes nothing.
-		if (store.getActivity() == null || store.getActivity().isFinishing()) {
+		if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
 			return;
 		}
 		
-		store.loading.setVisibility(View.GONE);
+		fragment.loading.setVisibility(View.GONE);
 		
 		// Null and empty results are treated alike. The message shown depends only on whether the
 		// device is online at this moment.
 		if (images == null || images.size() <= 0) {
-			if (NetworkUtils.isOnline(store.getActivity())) {
-				store.checkLayout.setVisibility(View.VISIBLE);
-				store.checkText.setText(store.getString(R.string.empty_data));
+			if (NetworkUtils.isOnline(fragment.getActivity())) {
+				fragment.checkLayout.setVisibility(View.VISIBLE);
+				fragment.checkText.setText(fragment.getString(R.string.empty_data));
 			} else {
-				store.checkLayout.setVisibility(View.VISIBLE);
-				store.checkText.setText(store.getString(R.string.need_network_first_time));
+				fragment.checkLayout.setVisibility(View.VISIBLE);
+				fragment.checkText.setText(fragment.getString(R.string.need_network_first_time));
 			}
 		} else {
-			store.checkLayout.setVisibility(View.GONE);
-			store.showImages(images);
+			fragment.checkLayout.setVisibility(View.GONE);
+			fragment.showImages(images);
 		}
 	}
 	
@@ -67,6 +67,6 @@ class ImageLoadTask extends AsyncTask {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		
-		store.loading.setVisibility(View.VISIBLE);
+		fragment.loading.setVisibility(View.VISIBLE);
 	}
 }

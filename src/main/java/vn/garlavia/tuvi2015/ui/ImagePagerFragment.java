@@ -65,8 +65,8 @@ public class ImagePagerFragment extends Fragment implements View.OnClickListener
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		
-		// The loaded flag stops a repeat automatic load when d runs again. The check button can
-		// still start a new load on demand.
+		// The loaded flag stops a repeat automatic load when onActivityCreated runs again. The
+		// check button can still start a new load on demand.
 		if (!loaded) {
 			this.loaded = true;
 			this.loadImages();

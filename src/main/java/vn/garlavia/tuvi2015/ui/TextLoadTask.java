@@ -15,14 +15,14 @@ import vn.garlavia.tuvi2015.net.NetworkUtils;
  * prompt.
  */
 class TextLoadTask extends AsyncTask {
-	final TextPagerFragment store;
+	final TextPagerFragment fragment;
 	
-	TextLoadTask(TextPagerFragment store) {
-		this.store = store;
+	TextLoadTask(TextPagerFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	protected List fetchTexts(Void... params) {
-		return ContentApi.fetchMessages(store.getActivity(),
+		return ContentApi.fetchMessages(fragment.getActivity(),
 				                     ContentType.ky_tu.name());
 	}
 	
@@ -31,25 +31,25 @@ class TextLoadTask extends AsyncTask {
 		
 		// Returns before touching any view if getActivity() is null or finishing, so a result that arrives
 		// after leaving the screen is dropped.
-		if (store.getActivity() == null || store.getActivity().isFinishing()) {
+		if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
 			return;
 		}
 		
-		store.loading.setVisibility(View.GONE);
+		fragment.loading.setVisibility(View.GONE);
 		
 		// An empty list and null get the same handling. The prompt text is chosen by the
 		// connectivity check made now, not at fetch time.
 		if (texts == null || texts.size() <= 0) {
-			if (NetworkUtils.isOnline(store.getActivity())) {
-				store.checkLayout.setVisibility(View.VISIBLE);
-				store.checkText.setText(store.getString(R.string.empty_data));
+			if (NetworkUtils.isOnline(fragment.getActivity())) {
+				fragment.checkLayout.setVisibility(View.VISIBLE);
+				fragment.checkText.setText(fragment.getString(R.string.empty_data));
 			} else {
-				store.checkLayout.setVisibility(View.VISIBLE);
-				store.checkText.setText(store.getString(R.string.need_network_first_time));
+				fragment.checkLayout.setVisibility(View.VISIBLE);
+				fragment.checkText.setText(fragment.getString(R.string.need_network_first_time));
 			}
 		} else {
-			store.checkLayout.setVisibility(View.GONE);
-			store.showTexts(texts);
+			fragment.checkLayout.setVisibility(View.GONE);
+			fragment.showTexts(texts);
 		}
 	}
 	
@@ -67,6 +67,6 @@ class TextLoadTask extends AsyncTask {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		
-		store.loading.setVisibility(View.VISIBLE);
+		fragment.loading.setVisibility(View.VISIBLE);
 	}
 }

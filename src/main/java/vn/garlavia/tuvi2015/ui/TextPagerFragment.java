@@ -64,8 +64,8 @@ public class TextPagerFragment extends Fragment implements View.OnClickListener 
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		
-		// loaded prevents a second automatic fetch when d is called again. Pressing the check
-		// button always triggers another fetch.
+		// loaded prevents a second automatic fetch when onActivityCreated is called again.
+		// Pressing the check button always triggers another fetch.
 		if (!loaded) {
 			loaded = true;
 			this.loadTexts();
