@@ -69,9 +69,9 @@ public class ContentApi {
 
         String content = null;
         try {
-            Decryptor decryptorCryptor = new Decryptor();
+            Decryptor decryptor = new Decryptor();
             // The endpoint URL is decrypted on every call and is never cached.
-            String apiUrl = decryptorCryptor.decrypt("PASSPHRASE_PLACEHOLDER", "CyR+3dm+kkP/X6mC5EGmWVcbpAEsKFV8yfSfTFSoetAMNqLIB0dgIQmwT7ZBneb3");
+            String apiUrl = decryptor.decrypt("PASSPHRASE_PLACEHOLDER", "CyR+3dm+kkP/X6mC5EGmWVcbpAEsKFV8yfSfTFSoetAMNqLIB0dgIQmwT7ZBneb3");
             String result = postForm(apiUrl, params);
             JSONObject json = new JSONObject(result);
             content = json.getJSONObject("data").getString("content");
@@ -92,7 +92,7 @@ public class ContentApi {
             // Matches come from the original html but are removed from result, and replace removes
             // every copy, so repeated tags are handled.
             result = result.replace(String.format("<a%s>", aMatcher.group(1)), "").replace("</a>", "");
-        };
+        }
         return result;
     }
 
@@ -101,10 +101,10 @@ public class ContentApi {
      * on I/O or protocol errors.
      */
     public final static String postForm(String url, List<NameValuePair> params) {
-        HttpParams my_httpParams = new BasicHttpParams();
-        HttpConnectionParams.setConnectionTimeout(my_httpParams, 5000);
-        HttpConnectionParams.setSoTimeout(my_httpParams, 10000);
-        HttpClient httpClient = new DefaultHttpClient(my_httpParams);
+        HttpParams httpParams = new BasicHttpParams();
+        HttpConnectionParams.setConnectionTimeout(httpParams, 5000);
+        HttpConnectionParams.setSoTimeout(httpParams, 10000);
+        HttpClient httpClient = new DefaultHttpClient(httpParams);
         HttpPost httpPost = new HttpPost(url);
         String response = null;
 
@@ -134,27 +134,27 @@ public class ContentApi {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("method", RequestType.MESSAGE.name()));
             // The index sent is the newest cached id for this category, not a row count.
-            params.add(new BasicNameValuePair("index", String.valueOf(countCached(context, type))));
+            params.add(new BasicNameValuePair("index", String.valueOf(latestCachedId(context, type))));
             params.add(new BasicNameValuePair("type", type));
 
             try {
-                Decryptor decryptorCryptor = new Decryptor();
-                String apiUrl = decryptorCryptor.decrypt("PASSPHRASE_PLACEHOLDER", "CyR+3dm+kkP/X6mC5EGmWVcbpAEsKFV8yfSfTFSoetAMNqLIB0dgIQmwT7ZBneb3");
+                Decryptor decryptor = new Decryptor();
+                String apiUrl = decryptor.decrypt("PASSPHRASE_PLACEHOLDER", "CyR+3dm+kkP/X6mC5EGmWVcbpAEsKFV8yfSfTFSoetAMNqLIB0dgIQmwT7ZBneb3");
                 String response = postForm(apiUrl, params);
                 JSONObject json = new JSONObject(response);
 
                 JSONArray dataArray = json.getJSONArray("data");
-                SmsStore dbHelper = new SmsStore(context);
-                dbHelper.open();
+                SmsStore store = new SmsStore(context);
+                store.open();
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject dataObject = dataArray.getJSONObject(i);
-                    dbHelper.insertMessage(new ContentItem(
+                    store.insertMessage(new ContentItem(
                             dataObject.getInt("id"),
                             dataObject.getString("category"),
                             dataObject.getString("content")
                     ));
                 }
-                dbHelper.close();
+                store.close();
                 // Rereading the store returns old and newly inserted items together.
                 cached = loadCached(context, type);
             } catch (Exception e) {}
@@ -173,7 +173,7 @@ public class ContentApi {
         Matcher imgMatcher = imgPattern.matcher(html);
         while (imgMatcher.find()) {
             result = result.replace(String.format("<img%s>", imgMatcher.group(1)), "");
-        };
+        }
 
         // Without DOTALL, dot stops at line breaks, so a paragraph spanning lines is never matched
         // or dropped.
@@ -195,22 +195,22 @@ public class ContentApi {
      * Each helper opens and closes its own store for one query.
      */
     private static List loadCached(Context context, String type) {
-        SmsStore dbHelper = new SmsStore(context);
-        dbHelper.open();
-        List cached = dbHelper.findByCategory(type);
-        dbHelper.close();
+        SmsStore store = new SmsStore(context);
+        store.open();
+        List cached = store.findByCategory(type);
+        store.close();
         return cached;
     }
 
     /**
      * Returns latestIdByCategory, the newest cached id, which fetchMessages sends as index.
      */
-    private static int countCached(Context context, String type) {
-        SmsStore dbHelper = new SmsStore(context);
-        dbHelper.open();
-        int count = dbHelper.latestIdByCategory(type);
-        dbHelper.close();
-        return count;
+    private static int latestCachedId(Context context, String type) {
+        SmsStore store = new SmsStore(context);
+        store.open();
+        int latestId = store.latestIdByCategory(type);
+        store.close();
+        return latestId;
     }
 
     /**
@@ -219,12 +219,12 @@ public class ContentApi {
      */
     private static String stripTags(String html) {
         String result = html;
-        Pattern paramsPattern = Pattern.compile(Pattern.quote("<") + "(.*?)" + Pattern.quote(">"));
-        Matcher imgMatcher = paramsPattern.matcher(html);
-        while (imgMatcher.find()) {
-            String params = imgMatcher.group(1);
-            if (result.contains(params)) {
-                result = result.replace(String.format("<%s>", params), "");
+        Pattern tagPattern = Pattern.compile(Pattern.quote("<") + "(.*?)" + Pattern.quote(">"));
+        Matcher tagMatcher = tagPattern.matcher(html);
+        while (tagMatcher.find()) {
+            String tag = tagMatcher.group(1);
+            if (result.contains(tag)) {
+                result = result.replace(String.format("<%s>", tag), "");
             }
         }
         return result.replace("\"", "").trim();

@@ -28,7 +28,7 @@ public class Decryptor {
      */
     int iterationCount = 19;
 
-    public String decrypt(String passPhrase, String category) throws IOException,
+    public String decrypt(String passPhrase, String encryptedText) throws IOException,
             InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
             InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
@@ -40,7 +40,7 @@ public class Decryptor {
         cipher = Cipher.getInstance(key.getAlgorithm());
         cipher.init(Cipher.DECRYPT_MODE, key, paramSpec);
 
-        byte[] bytes = new Codec.Decoder().decode(category);
+        byte[] bytes = new Codec.Decoder().decode(encryptedText);
         // A wrong passphrase or altered input usually fails here with BadPaddingException.
         byte[] decrypt = cipher.doFinal(bytes);
         return new String(decrypt, "UTF-8");
