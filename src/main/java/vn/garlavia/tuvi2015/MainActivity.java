@@ -1,6 +1,5 @@
 package vn.garlavia.tuvi2015;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -87,7 +86,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         
         // Every onCreate, including recreation after a configuration change, counts one launch
         // toward the threshold of 6.
-        RateDialogManager.getInstance((Context) this)
+        RateDialogManager.getInstance(this)
                 .setDaysUntilPrompt(0)
                 .setLaunchesUntilPrompt(6)
                 .setDaysUntilRemind(3)

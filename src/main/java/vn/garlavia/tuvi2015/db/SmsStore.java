@@ -40,7 +40,7 @@ public class SmsStore {
 	}
 	
 	/**
-	 * - if (inserted) return insertedId else return -1;
+	 * Returns the inserted row id, or -1 when nothing was inserted.
 	 */
 	public long insertMessage(ContentItem item) {
 		long ret = -1;

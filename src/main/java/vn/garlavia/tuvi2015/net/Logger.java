@@ -7,6 +7,6 @@ public class Logger {
      * Logs at error level under a fixed dashed tag. A null object throws NullPointerException.
      */
     public static void log(Object object) {
-        Log.e("---------------------", "" + object.toString());
+        Log.e("---------------------", object.toString());
     }
 }

@@ -80,8 +80,7 @@ public class RateDialogManager {
     }
 
     private boolean isRemindDaysReached() {
-        long activityLaunchTime = RateStorage.getRemindDate(context);
-        return hasDaysPassed(activityLaunchTime, daysUntilRemind);
+        return hasDaysPassed(RateStorage.getRemindDate(context), daysUntilRemind);
     }
 
     public RateDialogManager setLaunchesUntilPrompt(int launchesUntilPrompt) {
