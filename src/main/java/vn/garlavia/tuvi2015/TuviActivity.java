@@ -1,5 +1,6 @@
 package vn.garlavia.tuvi2015;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -165,8 +166,8 @@ public class TuviActivity extends android.support.v7.app.AppCompatActivity imple
         
         avatarView = (ImageView) findViewById(R.id.avatar);
         contentView = (WebView) findViewById(R.id.content);
-        // Colour 0 is fully transparent, so the layout background shows through.
-        contentView.setBackgroundColor(0);
+        // A transparent background lets the layout background show through.
+        contentView.setBackgroundColor(Color.TRANSPARENT);
         contentView.getSettings().setDefaultTextEncodingName("utf-8");
         contentView.getSettings().setJavaScriptEnabled(true);
         

@@ -1,5 +1,6 @@
 package vn.garlavia.tuvi2015;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -112,9 +113,9 @@ public class XongdatActivity extends android.support.v7.app.AppCompatActivity im
         luanGiaiView = (WebView) findViewById(R.id.luan_giai);
         chiTietView = (WebView) findViewById(R.id.chi_tiet);
         
-        // Colour 0 is fully transparent, so the layout background shows through.
-        chiTietView.setBackgroundColor(0); 
-        luanGiaiView.setBackgroundColor(0);
+        // A transparent background lets the layout background show through.
+        chiTietView.setBackgroundColor(Color.TRANSPARENT); 
+        luanGiaiView.setBackgroundColor(Color.TRANSPARENT);
         
         luanGiaiView.getSettings().setDefaultTextEncodingName("utf-8");
         luanGiaiView.getSettings().setJavaScriptEnabled(true);

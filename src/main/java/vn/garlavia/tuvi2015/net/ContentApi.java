@@ -38,7 +38,7 @@ public class ContentApi {
      */
     public static int getNavigationBarHeight(Context context) {
         int result = 0;
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return result;
         }
 
